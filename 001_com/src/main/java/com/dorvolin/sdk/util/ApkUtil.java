@@ -1,0 +1,64 @@
+package com.dorvolin.sdk.util;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+public class ApkUtil {
+
+    public static boolean isVersionOlder(String oldV, String newV) {
+        boolean isOldV = false;
+
+        if (TextUtils.isEmpty(oldV) || TextUtils.isEmpty(newV)){
+            return isOldV;
+        }
+
+        oldV = oldV.replaceAll("[^\\d.]","");
+        newV = newV.replaceAll("[^\\d.]","");
+
+        // 0.2.28
+        String[] curVerS = oldV.split("\\.");
+        String[] newVerS = newV.split("\\.");
+        if (curVerS == null || newVerS == null
+                || curVerS.length <= 0 || curVerS.length <= 0) {
+            return isOldV;
+        }
+        final int minSize = Math.min(curVerS.length, newVerS.length);
+        for (int iC = 0; iC < minSize; iC++) {
+            final int curVerI = Integer.parseInt(curVerS[iC]);
+            final int newVerI = Integer.parseInt(newVerS[iC]);
+            if (curVerI < newVerI) {
+                isOldV = true;
+                break;
+            } else if(curVerI > newVerI){
+                break;
+            }
+        }
+        return isOldV;
+    }
+
+   public static void downloadApk(Activity activity,String idToUrls, String savePath){
+
+       if (TextUtils.isEmpty(idToUrls) || !idToUrls.endsWith(".apk")) {
+           return;
+       }
+
+       ToastUtil.show(activity, ResUtils.getStringRes(activity,"com_dorvolin_game_download_remind"));
+       ApkDownloader downloader = new ApkDownloader(activity);
+       ApkDownloader.savePath = savePath;
+       ApkDownloader.downloadUrl = idToUrls;
+       downloader.startDownload(idToUrls, "", ResUtils.getStringRes(activity,"com_dorvolin_game_downloading"), true);
+   }
+    
+    public static void downloadApkWithCallback(Activity activity, String idToUrls, String savePath, ApkDownloader.DownloadCallback callback) {
+        
+        if (TextUtils.isEmpty(idToUrls) || !idToUrls.endsWith(".apk")) {
+            return;
+        }
+        
+        ApkDownloader downloader = new ApkDownloader(activity);
+        ApkDownloader.savePath = savePath;
+        ApkDownloader.downloadUrl = idToUrls;
+        downloader.startDownloadWithCallback(idToUrls, callback);
+    }
+
+}

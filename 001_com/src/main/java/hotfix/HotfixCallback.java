@@ -1,0 +1,5 @@
+package hotfix;
+
+public interface HotfixCallback {
+    void onComplete();
+}
