@@ -3,6 +3,8 @@ package com.dorvolin.sdk.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.dorvolin.template.util.ResourceUtil;
+
 public class ApkUtil {
 
     public static boolean isVersionOlder(String oldV, String newV) {
@@ -42,11 +44,11 @@ public class ApkUtil {
            return;
        }
 
-       ToastUtil.show(activity, ResUtils.getStringRes(activity,"com_dorvolin_game_download_remind"));
+       ToastUtil.show(activity, ResourceUtil.getStringValue(activity,"com_dorvolin_game_download_remind"));
        ApkDownloader downloader = new ApkDownloader(activity);
        ApkDownloader.savePath = savePath;
        ApkDownloader.downloadUrl = idToUrls;
-       downloader.startDownload(idToUrls, "", ResUtils.getStringRes(activity,"com_dorvolin_game_downloading"), true);
+       downloader.startDownload(idToUrls, "", ResourceUtil.getStringValue(activity,"com_dorvolin_game_downloading"), true);
    }
     
     public static void downloadApkWithCallback(Activity activity, String idToUrls, String savePath, ApkDownloader.DownloadCallback callback) {

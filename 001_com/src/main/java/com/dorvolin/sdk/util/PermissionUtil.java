@@ -533,6 +533,243 @@ public class PermissionUtil {
         builder.show();
     }
 
+    public static void handlePermissionResult(final Activity activity, final int requestCode, final String[] permissions,
+                                              final int[] grantResults, final String message,
+                                              final PermissionCallback callback) {
+
+        // Runs on the UI thread because a denial shows an AlertDialog. Any single denial leads to
+        // the dialog; only a full grant calls onPermissionGranted.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+                if (!allGranted(grantResults)) {
+                    showPermissionDialog(activity, requestCode, permissions, message, callback);
+                } else {
+                    callback.onPermissionGranted();
+                }
+            }
+        });
+    }
+
+
+    public static void handleForcedPermissionResult(final Activity activity, final int requestCode,
+                                                    final String[] needForcePermission,
+                                                    final String[] permissions,
+                                                    final int[] grantResults,
+                                                    final String message,
+                                                    final PermissionCallback callback) {
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+                // Walks permissions and grantResults as parallel arrays. A denial matters only if
+                // that permission is also in needForcePermission; the first such match shows the
+                // dialog, which re-requests the whole permissions array, and ends the scan. If no
+                // denied permission is forced, the result is reported as granted. Example:
+                // permissions {WRITE_EXTERNAL_STORAGE, READ_PHONE_STATE}, results {0, -1}: forced
+                // {READ_PHONE_STATE} shows the dialog; forced {WRITE_EXTERNAL_STORAGE} calls
+                // onPermissionGranted.
+                if (!allGranted(grantResults)) {
+                    boolean isCancel = true;
+                    for(int i=0;i<grantResults.length&&isCancel;i++){
+                        if(grantResults[i]!=PackageManager.PERMISSION_GRANTED){
+                            Log.e("min77","未授权:"+permissions[i]);
+                            if(needForcePermission!=null&&needForcePermission.length>0){
+                                for(String permission:needForcePermission){
+                                    if(!TextUtils.isEmpty(permission)){
+                                        if(permission.equals(permissions[i])){
+                                            showPermissionDialog(activity, requestCode, permissions, message, callback);
+                                            isCancel = false;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    if(isCancel){
+                        callback.onPermissionGranted();
+                    }
+                } else {
+                    callback.onPermissionGranted();
+                }
+            }
+        });
+    }
+
+
+
+
+    public static void handlePermissionResultWithRationale(final Activity activity, final int requestCode, final String[] permissions,
+                                                           final int[] grantResults, final String message, final String cancelText,
+                                                           final PermissionCallback callback) {
+
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // onPermissionDenied is reported before the dialog appears, and the dialog's
+                // negative button reports it again, so one result can yield two denial calls.
+                if (!allGranted(grantResults)) {
+                    callback.onPermissionDenied();
+                    showPermissionDialogWithCancel(activity, requestCode, permissions, message, cancelText, callback);
+                } else {
+                    callback.onPermissionGranted();
+                }
+            }
+        });
+    }
+
+
+    private static void showPermissionDialog(final Activity activity, final int requestCode,
+                                             final String[] permissions, final String message, final PermissionCallback callback) {
+
+
+        // Stays true only while every permission so far needs a rationale and stops querying after
+        // the first false. shouldShowRequestPermissionRationale returns false when the user chose
+        // not to be asked again, so one such permission switches the dialog to the settings route.
+        // With an empty array it stays true.
+        boolean shouldRationale = true;
+        for (int i = 0, len = permissions.length; i < len; i++)  {
+            if(shouldRationale)
+                shouldRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("温馨提示");
+        if (TextUtils.isEmpty(message)) {
+
+            String appName = getAppName(activity);
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦",appName));
+        } else {
+            builder.setMessage(message);
+        }
+
+        // Retrying calls requestPermissions with the same requestCode, so the new answer lands in
+        // the same result handling and can lead back to this dialog.
+        if (shouldRationale) {
+            builder.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    requestPermissions(activity, permissions, requestCode);
+                }
+            });
+        } else {
+
+            // The settings branch replaces any custom message with the built-in text, which names
+            // the app twice to point the user to its permission screen.
+            String appName = getAppName(activity);
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦,请到“设置-应用管理-%2$s-权限”设置后重新打开游戏",
+                    appName, appName));
+            builder.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
+
+                public void onClick(DialogInterface dialog, int which) {
+                    // onOpenSettings fires before the settings activity starts; this path reports
+                    // neither grant nor denial, since the outcome is known only after the user
+                    // returns.
+                    callback.onOpenSettings();
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                    intent.setData(uri);
+                    activity.startActivity(intent);
+                }
+            });
+        }
+
+        // Quitting is reported as a denial; what follows is left to the callback.
+        builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                callback.onPermissionDenied();
+            }
+        });
+        builder.show();
+    }
+
+
+    /**
+     * Makes the same rationale-or-settings decision as showPermissionDialog; only the negative
+     * button's label differs, falling back to "退出" when cancelText is empty.
+     */
+    private static void showPermissionDialogWithCancel(final Activity activity, final int requestCode,
+                                                       final String[] permissions, final String message,
+                                                       final String cancelText, final PermissionCallback callback) {
+        boolean shouldRationale = true;
+
+        for (int i = 0, len = permissions.length; i < len; i++) {
+            if(shouldRationale){
+                shouldRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
+            }
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("温馨提示");
+        if (TextUtils.isEmpty(message)) {
+
+            String appName = getAppName(activity);
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦",appName));
+        } else {
+            builder.setMessage(message);
+        }
+
+        if (shouldRationale) {
+            builder.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    requestPermissions(activity, permissions, requestCode);
+                }
+            });
+        } else {
+            String appName = getAppName(activity);
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦,请到“设置-应用管理-%2$s-权限”设置后重新打开游戏",
+                    appName, appName));
+            builder.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
+
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.onOpenSettings();
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                    intent.setData(uri);
+                    activity.startActivity(intent);
+                }
+            });
+        }
+
+        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? "退出" : cancelText, new DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                callback.onPermissionDenied();
+            }
+        });
+        builder.show();
+    }
+
+    /**
+     * Receives the outcomes from the handle*Result methods and from their dialog buttons.
+     */
+    public interface PermissionCallback {
+        /**
+         * 允许权限
+         */
+        void onPermissionGranted();
+
+        /**
+         * 权限被拒绝
+         */
+        void onPermissionDenied();
+
+
+        /**
+         * 打开应用程序详情设置
+         */
+        void onOpenSettings();
+
+    }
+
+
     public static String getAppName(Context ctx) {
         String appTitle = null;
         try {

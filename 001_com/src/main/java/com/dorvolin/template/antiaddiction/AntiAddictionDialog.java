@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dorvolin.sdk.utils.ResUtils;
-import com.dorvolin.sdk.utils.DisplayUtils;
-import com.dorvolin.sdk.utils.PlayTimeUtils;
+import com.dorvolin.template.util.ResourceUtil;
+import com.dorvolin.sdk.util.DisplayUtils;
+import com.dorvolin.sdk.util.PlayTimeUtils;
 import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.sdk.widget.dialog.BaseDialog;
 import com.dorvolin.template.SSWLSdkApi;
@@ -38,26 +38,26 @@ public class AntiAddictionDialog extends BaseDialog {
     @Override
     protected void buildView() {
         Log.i("playTime", "AntiAddictionDialog show... ,mTotalPlayTime = " + totalPlayTime + " , mTotalLimitTime = " + totalLimitTime);
-        View view = LayoutInflater.from(getContext()).inflate(ResUtils.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
+        View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
         getWindow().setContentView(view);
 
-        TextView tv_remind = (TextView) view.findViewById(ResUtils.getId(getContext(), "tv_remind"));
+        TextView tv_remind = (TextView) view.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
         String remindStr = "";
         if (totalPlayTime < totalLimitTime) { // 没到限制时长
             if (underage) { // 未成年
-                remindStr = ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind1");
+                remindStr = ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind1");
                 tv_remind.setTextSize(17);
                 tv_remind.setLineSpacing(DisplayUtils.dp2px(getContext(), 5), 1f);
             } else {
-                remindStr = String.format(ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_pre_remind"), totalPlayTime, totalLimitTime - totalPlayTime);
+                remindStr = String.format(ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_pre_remind"), totalPlayTime, totalLimitTime - totalPlayTime);
             }
         } else {// 已经到达限制时长
             if (underage) { // 未成年
-                remindStr = ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind1");
+                remindStr = ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind1");
                 tv_remind.setTextSize(17);
                 tv_remind.setLineSpacing(DisplayUtils.dp2px(getContext(), 5), 1f);
             } else {
-                remindStr = String.format(ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind"), totalPlayTime);
+                remindStr = String.format(ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind"), totalPlayTime);
             }
         }
         tv_remind.setText(remindStr);
@@ -86,7 +86,7 @@ public class AntiAddictionDialog extends BaseDialog {
 
     @Override
     protected void bindListeners() {
-        findViewById(ResUtils.getId(getContext(), "btn_confirm_exit")).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResourceUtil.getViewId(getContext(), "btn_confirm_exit")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (totalPlayTime < totalLimitTime && !(extraTime <= 0f)) {

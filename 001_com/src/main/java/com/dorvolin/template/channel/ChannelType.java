@@ -1,6 +1,6 @@
 package com.dorvolin.template.channel;
 
-import com.dorvolin.template.utils.Logger;
+import com.dorvolin.template.util.Logger;
 
 /**
  * 渠道枚举（各个渠道SDK必要参数的封装）

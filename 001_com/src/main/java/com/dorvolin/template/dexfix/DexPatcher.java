@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 
+import hotfix.FileUtils;
+
 /**
  * 用法：
  * DexPatcher.create(this).addDex(new File(Environment.getExternalStorageDirectory(), "hello.dex")).addDex("/storage/emulated/0/hello2.dex").setListener(new FixCallback() {

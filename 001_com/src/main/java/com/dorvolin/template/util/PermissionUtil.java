@@ -523,6 +523,32 @@ public class PermissionUtil {
     }
 
 
+    /**
+     * Unlike handlePermissionResult, this reports denial to the callback before the dialog appears
+     * and lets the caller label the dialog's exit button.
+     */
+    public static void handlePermissionDenied(final Activity activity,
+                                              final int requestCode,
+                                              final String[] permissions,
+                                              final int[] grantResults,
+                                              final String message,
+                                              final String exitTouchText,
+                                              final PermissionCallback callback) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!allGranted(grantResults)) {
+                    // 拒绝授权权限了，给出友好提示
+                    callback.onPermissionDenied();
+                    showPermissionDialogWithCancel(activity, requestCode, permissions, message, exitTouchText,
+                            callback);
+                } else {
+                    callback.onPermissionGranted();
+                }
+            }
+        });
+    }
+
     // 处理获取权限失败的情况，弹窗告知用户
     private static void showPermissionDialog(final Activity activity,
                                              final int requestCode,

@@ -149,7 +149,7 @@ public class SswlConfig {
                     // replaces configText before the final parse.
                     if (tmpObj.has("data")) {
                         String tmpStr = tmpObj.optString("data");
-                        configText = CipherHelper.getInstance().decrypt(tmpStr, "YOUR_CONFIG_KEY", "YOUR_CONFIG_IV");//解密
+                        configText = CipherHelper.getInstance().decryptWithKey(tmpStr, "YOUR_CONFIG_KEY", "YOUR_CONFIG_IV");//解密
                     }
                 }
                 // With both assets empty this throws JSONException, which is caught below, and

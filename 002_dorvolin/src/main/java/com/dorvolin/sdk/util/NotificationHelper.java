@@ -31,6 +31,7 @@ import android.util.Log;
 
 import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.sdk.widget.dialog.NotificationGuideDialog;
+import com.dorvolin.template.util.ResourceUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -198,7 +199,7 @@ public class NotificationHelper {
                     . setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
                     . setLights(Color.GREEN, 1000, 2000)
                     . setDefaults(Notification.DEFAULT_ALL)
-                    . setSmallIcon(ResUtils.getDrawableId(context, "com_dorvolin_logo"));
+                    . setSmallIcon(ResourceUtil.getDrawableId(context, "com_dorvolin_logo"));
             Log.i("min77","after build a builder");
             // Posting always uses id 1, so each new notification replaces the previous one instead
             // of stacking. Any exception while building or posting is printed and swallowed.

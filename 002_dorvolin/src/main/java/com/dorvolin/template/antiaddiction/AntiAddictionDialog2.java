@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.dorvolin.sdk.util.ResUtils;
+import com.dorvolin.template.util.ResourceUtil;
 import com.dorvolin.sdk.util.DisplayUtils;
 import com.dorvolin.sdk.util.PlayTimeUtils;
 import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
@@ -38,40 +38,40 @@ public class AntiAddictionDialog2 extends BaseDialog {
     }
 
     @Override
-    protected void initView() {
+    protected void buildView() {
         Log.i("playTime", "AntiAddictionDialog show... ," +
                 "mTotalPlayTime = " + totalPlayTime + " , mTotalLimitTime = " + totalLimitTime);
 
-        View rootView = LayoutInflater.from(getContext()).inflate(ResUtils.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
+        View rootView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
         getWindow().setContentView(rootView);
 
-        TextView tvRemind = (TextView) rootView.findViewById(ResUtils.getViewId(getContext(), "tv_remind"));
+        TextView tvRemind = (TextView) rootView.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
         String remindTxt;
         if (totalPlayTime < totalLimitTime) {
 
             if (strictRemind) {
-                remindTxt = ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind1");
+                remindTxt = ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind1");
                 tvRemind.setTextSize(17);
-                tvRemind.setLineSpacing(DisplayUtils.dpToPx(getContext(), 5), 1);
+                tvRemind.setLineSpacing(DisplayUtils.dp2px(getContext(), 5), 1);
 
             } else {
-                remindTxt = String.format(ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_pre_remind"),
+                remindTxt = String.format(ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_pre_remind"),
                         totalPlayTime, totalLimitTime - totalPlayTime);
             }
         } else {
 
             if (strictRemind) {
-                remindTxt = ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind1");
+                remindTxt = ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind1");
                 tvRemind.setTextSize(17);
-                tvRemind.setLineSpacing(DisplayUtils.dpToPx(getContext(), 5), 1);
+                tvRemind.setLineSpacing(DisplayUtils.dp2px(getContext(), 5), 1);
             } else {
-                remindTxt = String.format(ResUtils.getString(getContext(), "com_dorvolin_anti_addiction_remind"), totalPlayTime);
+                remindTxt = String.format(ResourceUtil.getStringValue(getContext(), "com_dorvolin_anti_addiction_remind"), totalPlayTime);
             }
         }
         tvRemind.setText(remindTxt);
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = DisplayUtils.dpToPx(getContext(), 300);
+        params.width = DisplayUtils.dp2px(getContext(), 300);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
 
@@ -94,8 +94,8 @@ public class AntiAddictionDialog2 extends BaseDialog {
     }
 
     @Override
-    protected void initListener() {
-        findViewById(ResUtils.getViewId(getContext(), "btn_confirm_exit")).setOnClickListener(new View.OnClickListener() {
+    protected void bindListeners() {
+        findViewById(ResourceUtil.getViewId(getContext(), "btn_confirm_exit")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (totalPlayTime < totalLimitTime && !(exitThreshold <= 0)) {

@@ -1,0 +1,7 @@
+package com.dorvolin.template.callback;
+
+public interface IFullscreenVideoCallback {
+    void onSuccess();
+
+    void onError();
+}

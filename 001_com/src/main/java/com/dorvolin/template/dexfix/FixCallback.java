@@ -1,0 +1,5 @@
+package com.dorvolin.template.dexfix;
+
+public interface FixCallback {
+    void onFixFinished();
+}

@@ -1,0 +1,6 @@
+package com.xy.common.data;
+
+public class OrderInfo {
+    public int code;
+    public String orderId;
+}

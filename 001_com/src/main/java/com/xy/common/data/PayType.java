@@ -1,0 +1,5 @@
+package com.xy.common.data;
+
+public class PayType {
+    public String msg;
+}
