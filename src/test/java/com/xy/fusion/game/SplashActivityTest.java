@@ -1,51 +1,67 @@
 package com.xy.fusion.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
+import com.xy.server.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private HttpServer server;
+    private final StandInServer server = new StandInServer();
 
-    private void serveVersion(final String version) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = ("{\"code\":1,\"result\":{\"version\":\"" + version + "\"}}").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+    @Before
+    public void start() throws Exception {
         server.start();
-        System.setProperty("xy.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     @After
     public void stop() {
-        server.stop(0);
-        System.clearProperty("xy.server");
+        server.stop();
     }
 
     @Test
-    public void newerVersionShowsTheUpdateToast() throws Exception {
-        serveVersion("9.0.0");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void newerVersionShowsTheUpdateToastAndStays() throws Exception {
+        server.latestVersion = "9.0.0";
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppStart.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请更新到最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+    }
+
+    @Test
+    public void sameVersionAsksPermissionsThenOpensTheGame() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppStart.idleUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        AppStart.answerPermissions(splash, true);
+        MainActivity game = AppStart.game(splash);
+        assertTrue(game.result.getText().toString().contains("\"opName\":\"shangshi\""));
+    }
+
+    @Test
+    public void refusedStorageShowsTheHelpDialogWhichGoesOnToTheGame() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppStart.idleUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);
+        AppStart.answerPermissions(splash, false);
+        AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("帮助", shadowOf(help).getTitle());
+        help.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.game(splash);
     }
 }
