@@ -107,17 +107,11 @@ public class StandInServer {
         return resp(1, "ok", map("o", sealed.get("o"), "t", sealed.get("t")));
     }
 
-    /** Refuses an order without a user, with a wrong sign or with no money. */
+    /** Refuses an order without a user or with a wrong sign; the amount is the channel's to check. */
     private synchronized Map<String, Object> order(Map<String, String> q) {
         String uid = q.get("uid");
-        float money;
-        try {
-            money = Float.parseFloat(q.get("money"));
-        } catch (Exception e) {
-            money = 0;
-        }
         String sign = DigestUtil.hash(q.get("app_id") + uid + q.get("money") + q.get("app_order_id") + XYConfig.verify_KEY);
-        if (uid == null || uid.isEmpty() || money <= 0 || !sign.equals(q.get("sign"))) {
+        if (uid == null || uid.isEmpty() || !sign.equals(q.get("sign"))) {
             return resp(0, "order refused", null);
         }
         return resp(1, "ok", map("orderId", "XY" + q.get("app_id") + "_" + (++orders)));
