@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 public class AppStart {
 
     /** Runs the main looper until the condition holds, while the app's threads answer. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
