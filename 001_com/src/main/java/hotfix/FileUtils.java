@@ -16,23 +16,23 @@ import java.io.OutputStreamWriter;
 
 public class FileUtils {
 
-	public static void copyFile(File srcFile, File targetFile){
-		try {
-			BufferedInputStream bin = new BufferedInputStream(new FileInputStream(srcFile));
-			BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(targetFile));
+	// 拷贝成功返回true，出错时返回false
+	public static boolean copyFile(File srcFile, File targetFile){
+		try (BufferedInputStream bin = new BufferedInputStream(new FileInputStream(srcFile));
+			 BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(targetFile))) {
 			byte[] buffer = new byte[1024 * 4];
 			int legnth = 0;
 			while ((legnth = bin.read(buffer)) != -1){
 				bout.write(buffer,0,legnth);
 			}
 			bout.flush();
-			bin.close();
-			bout.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	public static String readFirstLine(String file){
@@ -60,7 +60,7 @@ public class FileUtils {
 				}
 			}
 		}
-		return result;
+		return result == null ? "" : result;
 	}
 
 	public static void writeFile(String content, String to){

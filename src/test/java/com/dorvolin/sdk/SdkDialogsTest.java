@@ -143,6 +143,13 @@ public class SdkDialogsTest {
         PermissionActivity granted = launch(activity, new String[]{Manifest.permission.RECORD_AUDIO}, null, listener);
         assertNull(shadowOf(granted).getLastRequestedPermission());
         assertEquals(Manifest.permission.RECORD_AUDIO + "=0", results.get(3));
+
+        // A granted permission beside a forced one denied once: asked again, not sent to settings.
+        PermissionActivity mixed = launch(activity, new String[]{Manifest.permission.RECORD_AUDIO, CAMERA}, new String[]{CAMERA}, listener);
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+        mixed.onRequestPermissionsResult(PermissionUtil.REQUEST_CODE_BASE, new String[]{Manifest.permission.RECORD_AUDIO, CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("继续授权", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
@@ -173,6 +180,13 @@ public class SdkDialogsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE);
         com.dorvolin.template.util.PermissionUtil.requestPermissions(activity, asked, 7);
         assertArrayEquals(new String[]{CAMERA}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+        // PHONE granted, CAMERA denied once: both dialogs ask again instead of opening settings.
+        shadowOf(context.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+        com.dorvolin.template.util.PermissionUtil.handlePermissionResult(activity, 1, asked, cameraDenied, null, callback);
+        assertEquals("继续授权", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        com.dorvolin.template.util.PermissionUtil.handlePermissionResultWithSettings(activity, 1, asked, cameraDenied, null, null, callback);
+        assertEquals("继续授权", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
@@ -216,6 +230,7 @@ public class SdkDialogsTest {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(ResourceUtil.getDrawableId(context, "com_dorvolin_logo"), notification.getSmallIcon().getResId());
+        assertEquals("1", notification.getChannelId());
         assertEquals("title", shadowOf(notification).getContentTitle().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PageContainerActivity.class.getName(), opens.getComponent().getClassName());

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.dorvolin.sdk.module.login.activity.PageContainerActivity;
 import com.dorvolin.template.callback.IFullscreenVideoCallback;
 import com.dorvolin.template.callback.IRewardVideoCallback;
 import com.dorvolin.template.channel.ChannelType;
 import com.dorvolin.template.channel.ChannelType2;
 import com.dorvolin.template.dexfix.DexPatcher;
+import com.dorvolin.template.util.Logger;
+import com.dorvolin.template.util.ResourceUtil;
 import com.dorvolin.template.util.SswlConfig;
 
 import org.json.JSONObject;
@@ -127,16 +130,37 @@ public class TemplateSdkTest {
     }
 
     @Test
-    public void channelIdGivesTheSdkClassAndUnknownIsLogged() {
+    public void channelIdGivesTheSdkClassAndUnknownIsLoggedOnlyWithTheLogSwitchOn() {
         assertEquals("com.dorvolin.channel.OPPOSdk", ChannelType.getSdkClassName(2));
         assertEquals("com.dorvolin.channel.lb.LeBianYunSdk", ChannelType2.getClassNameById(13));
         assertEquals("", ChannelType.getSdkClassName(99));
-        assertEquals("", ChannelType2.getClassNameById(99));
+        assertEquals(0, unknownLogged());
+        Logger.debugEnabled = true;
+        try {
+            assertEquals("", ChannelType.getSdkClassName(99));
+            assertEquals("", ChannelType2.getClassNameById(99));
+        } finally {
+            Logger.debugEnabled = false;
+        }
+        assertEquals(2, unknownLogged());
+    }
+
+    private static int unknownLogged() {
         int logged = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("min77")) {
             logged += item.msg.equals("没找到channelId:99对应的实体类") ? 1 : 0;
         }
-        assertEquals(2, logged);
+        return logged;
+    }
+
+    @Test
+    public void manifestEntriesWithoutMetaDataGiveNoValues() {
+        Activity page = Robolectric.buildActivity(PageContainerActivity.class).setup().get();
+        assertNull(ResourceUtil.getAppMetaData(context, "k"));
+        assertEquals(0, ResourceUtil.getApplicationMetaData(context, "k").length());
+        assertNull(ResourceUtil.getActivityMetaData(page, "k"));
+        assertNull(ResourceUtil.getActivityMetaDataByClass(context, "k", PageContainerActivity.class));
+        assertEquals(0, ResourceUtil.getActivityMetaDataArray(page, "k").length());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dorvolin.sdk.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public class SdkUtilTest {
     public void versionCompareIsNumericPerPart() {
         assertTrue(ApkUtil.isVersionOlder("1.2.9", "1.10.0"));
         assertTrue(ApkUtil.isVersionOlder("v1.0", "1.1"));
+        assertTrue(ApkUtil.isVersionOlder("1.2", "1.2.1"));
         assertFalse(ApkUtil.isVersionOlder("2.0.0", "1.9.9"));
         assertFalse(ApkUtil.isVersionOlder("1.2.3", "1.2.3"));
         assertFalse(ApkUtil.isVersionOlder("", "1.0"));
@@ -78,11 +80,13 @@ public class SdkUtilTest {
     }
 
     @Test
-    public void signsAreMd5OfKeyAndContentWithTheDefaultKeyWhenNoneIsGiven() {
+    public void signsAreMd5OfKeyAndContentAndNoneWithoutAKey() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtil.digest("abc"));
         assertEquals(DigestUtil.hash("kabc"), SignUtil.buildSign(context, "k", "abc"));
-        assertEquals(DigestUtil.hash("YOUR_DEFAULT_SIGN_KEY" + "abc"), SignUtil.buildSign(context, "", "abc"));
+        assertNull(SignUtil.buildSign(context, "", "abc"));
         assertEquals("a=1&sign=" + DigestUtil.hash("kabc"), SignUtil.appendSign("k", "abc", "a=1"));
+        assertEquals("a=1", SignUtil.appendSign("", "abc", "a=1"));
+        assertNull(SignUtil.decrypt("AAAAAAAA"));
     }
 
     @Test

@@ -27,6 +27,7 @@ public class SplashActivityTest {
 
     @Before
     public void start() throws Exception {
+        SplashActivity.isStartGame = false;
         server.start();
     }
 

@@ -3,7 +3,6 @@ package com.xy.fusion.game;
 import static com.xy.fusion.game.AppStart.idleUntil;
 import static com.xy.fusion.game.AppStart.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,18 +174,19 @@ public class XYSdkTest {
     }
 
     @Test
-    public void zeroOrFractionalAmountEndsInAToast() throws Exception {
+    public void fractionalAmountIsPaidInCentsAndZeroEndsInAToastAndAFailure() throws Exception {
         init();
         login("player1");
-        for (String amount : new String[]{"0", "6.5"}) {
-            ShadowToast.reset();
-            Bundle pay = role();
-            pay.putString("amount", amount);
-            XYSdk.getInstance().recharge(game, pay, callback);
-            idleUntil(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("支付失败，参数有误", ShadowToast.getTextOfLatestToast());
-            assertNull(result);
-        }
+        Bundle pay = role();
+        pay.putString("amount", "6.5");
+        XYSdk.getInstance().recharge(game, pay, callback);
+        assertEquals("-102 支付失败! { unpaid }", await());
+        assertEquals(650, SSWLSdkApi.getInstance().lastPay.price);
+
+        pay.putString("amount", "0");
+        XYSdk.getInstance().recharge(game, pay, callback);
+        assertEquals("-102 支付失败，参数有误", await());
+        assertEquals("支付失败，参数有误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,10 +24,11 @@ public class ApkUtil {
                 || curVerS.length <= 0 || curVerS.length <= 0) {
             return isOldV;
         }
-        final int minSize = Math.min(curVerS.length, newVerS.length);
-        for (int iC = 0; iC < minSize; iC++) {
-            final int curVerI = Integer.parseInt(curVerS[iC]);
-            final int newVerI = Integer.parseInt(newVerS[iC]);
+        // 段数不同时缺少的段和空段按0比较
+        final int maxSize = Math.max(curVerS.length, newVerS.length);
+        for (int iC = 0; iC < maxSize; iC++) {
+            final int curVerI = iC < curVerS.length && !curVerS[iC].isEmpty() ? Integer.parseInt(curVerS[iC]) : 0;
+            final int newVerI = iC < newVerS.length && !newVerS[iC].isEmpty() ? Integer.parseInt(newVerS[iC]) : 0;
             if (curVerI < newVerI) {
                 isOldV = true;
                 break;

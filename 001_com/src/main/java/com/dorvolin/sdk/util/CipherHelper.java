@@ -82,32 +82,35 @@ public class CipherHelper {
         return  text;
     }
 
+    // 加解密出错时返回null
     public String encrypt(String content)  {
         byte[] textBytes = encryptBytes(content.getBytes(),keyText,ivText);
-        return Base64.encodeToString(textBytes, Base64.NO_WRAP);
+        return textBytes == null ? null : Base64.encodeToString(textBytes, Base64.NO_WRAP);
     }
 
     public String decrypt(String content)  {
         byte[] bytes = Base64.decode(content, Base64.NO_WRAP);
-        return new String(decryptBytes(bytes,keyText,ivText));
+        byte[] textBytes = decryptBytes(bytes,keyText,ivText);
+        return textBytes == null ? null : new String(textBytes);
     }
 
     public String encryptWithKey(String content,String key,String iv)  {
         byte[] textBytes = encryptBytes(content.getBytes(),key,iv);
-        return Base64.encodeToString(textBytes, Base64.NO_WRAP);
+        return textBytes == null ? null : Base64.encodeToString(textBytes, Base64.NO_WRAP);
     }
 
     public String decryptWithKey(String content,String key,String iv)  {
         byte[] bytes = Base64.decode(content, Base64.NO_WRAP);
-        return new String(decryptBytes(bytes,key,iv));
+        byte[] textBytes = decryptBytes(bytes,key,iv);
+        return textBytes == null ? null : new String(textBytes);
     }
 
     private byte[] encryptBytes(byte[] bytes,String key,String iv){
         byte[] result = null;
         try {
             //加载加密器
-            secretKey = new SecretKeySpec(key.getBytes(charset), algorithm);
-            ivSpec = new IvParameterSpec(iv.getBytes(charset));
+            SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(charset), algorithm);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes(charset));
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec);
             //加密
@@ -124,8 +127,8 @@ public class CipherHelper {
         byte[] result = null;
         try {
             //加载解密器
-            secretKey = new SecretKeySpec(key.getBytes(charset), algorithm);
-            ivSpec = new IvParameterSpec(iv.getBytes(charset));
+            SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(charset), algorithm);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes(charset));
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(Cipher.DECRYPT_MODE, secretKey, ivSpec);
             //解密

@@ -266,10 +266,10 @@ public class PermissionUtil {
 
     /**
      * 检查请求结果是否全部允许
-     * @return true:所有请求都被允许; false:至少有一个请求被禁止
+     * @return true:所有请求都被允许; false:至少有一个请求被禁止，或请求被取消(结果为空)
      */
     public static boolean allGranted(int[] grantResults) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for(int r : grantResults) {
             if(r!= PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
@@ -435,7 +435,7 @@ public class PermissionUtil {
                                             final String[] permissions,final String rationalMsg, final PermissionCallback2 callback) {
         boolean allShowRational = true;
         for (int i = 0; i < permissions.length; i++) {
-            if(allShowRational) {
+            if(allShowRational && !hasSinglePermission(activity, permissions[i])) {
                 allShowRational =  ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }
         }
@@ -486,7 +486,7 @@ public class PermissionUtil {
                                                     final String[] permissions,final String rationalMsg,final String exitName, final PermissionCallback2 callback) {
         boolean allShowRational = true;
         for (int i = 0; i < permissions.length; i++) {
-            if(allShowRational) {
+            if(allShowRational && !hasSinglePermission(activity, permissions[i])) {
                 allShowRational =  ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }
         }
@@ -626,13 +626,13 @@ public class PermissionUtil {
                                              final String[] permissions, final String message, final PermissionCallback callback) {
 
 
-        // Stays true only while every permission so far needs a rationale and stops querying after
-        // the first false. shouldShowRequestPermissionRationale returns false when the user chose
-        // not to be asked again, so one such permission switches the dialog to the settings route.
-        // With an empty array it stays true.
+        // Stays true only while every permission not yet granted needs a rationale and stops
+        // querying after the first false. shouldShowRequestPermissionRationale returns false when
+        // the user chose not to be asked again, so one such permission switches the dialog to the
+        // settings route. With an empty array it stays true.
         boolean shouldRationale = true;
         for (int i = 0, len = permissions.length; i < len; i++)  {
-            if(shouldRationale)
+            if(shouldRationale && !hasSinglePermission(activity, permissions[i]))
                 shouldRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
         }
 
@@ -699,7 +699,7 @@ public class PermissionUtil {
         boolean shouldRationale = true;
 
         for (int i = 0, len = permissions.length; i < len; i++) {
-            if(shouldRationale){
+            if(shouldRationale && !hasSinglePermission(activity, permissions[i])){
                 shouldRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }
         }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 public class SignUtil {
     public static String buildSign(Context ctx, String signKey, String toSign) {
         String sign;
-        // 未提供签名key时使用默认key
+        // 未提供签名key时不签名，返回null
         if(!TextUtils.isEmpty(signKey)) {
             sign = DigestUtil.hash(signKey + toSign);
         } else {
-            sign = DigestUtil.hash("YOUR_DEFAULT_SIGN_KEY" + toSign);
+            sign = null;
         }
         return sign;
     }
@@ -45,7 +45,7 @@ public class SignUtil {
      * @param signKey 签名key
      * @param signProperties 参与签名的内容
      * @param toSign 追加签名的参数串
-     * @return 追加签名后的参数串，出错时返回原参数串
+     * @return 追加签名后的参数串，未提供签名key或出错时返回原参数串
      */
     public static String appendSign(String signKey, String signProperties, String toSign) {
         String signMsg = toSign;
@@ -54,7 +54,7 @@ public class SignUtil {
             if(!TextUtils.isEmpty(signKey)) {
                 sign = DigestUtil.hash(signKey + signProperties);
             } else {
-                sign = DigestUtil.hash("YOUR_DEFAULT_SIGN_KEY" + signProperties);
+                return signMsg;
             }
             signMsg = toSign+"&sign=" + URLEncoder.encode(sign, "utf-8");
         }catch (Exception e){

@@ -75,8 +75,9 @@ public class DexPatcher {
         if (tempFile.exists()) {
             tempFile.delete();
         }
-        FileUtils.copyFile(file, tempFile);
-        Log.i(TAG, "===== 成功添加 " + tempFile.getName() + " =====");
+        if (FileUtils.copyFile(file, tempFile)) {
+            Log.i(TAG, "===== 成功添加 " + tempFile.getName() + " =====");
+        }
         return this;
     }
 
@@ -88,8 +89,9 @@ public class DexPatcher {
         if (tempFile.exists()) {
             tempFile.delete();
         }
-        FileUtils.copyFile(file, tempFile);
-        Log.i(TAG, "===== 成功添加 " + tempFile.getName() + " =====");
+        if (FileUtils.copyFile(file, tempFile)) {
+            Log.i(TAG, "===== 成功添加 " + tempFile.getName() + " =====");
+        }
         return this;
     }
 

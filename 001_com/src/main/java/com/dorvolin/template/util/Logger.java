@@ -39,10 +39,10 @@ public class Logger {
         loadLogSwitch();
     }
 
-    // 读取外部存储中的log开关配置，读取过程未出异常时返回true
+    // 读取外部存储中的log开关配置，读取过程未出异常且开关已打开时返回true
     private static boolean loadLogSwitch() {
-        // Can only turn logFileEnabled on, never off. A missing file is not a failure:
-        // loadProperties returns null and true is still returned.
+        // Can only turn logFileEnabled on, never off. A missing file is not a failure, but leaves
+        // the switch off, so false is returned.
         boolean ret = true;
         try {
             Properties pro = loadProperties(configFilePath);
@@ -60,12 +60,12 @@ public class Logger {
             }
             ret = false;
         }
-        return ret;
+        return ret && logFileEnabled;
     }
 
     public static void debug(String tag, String msg) {
         // With both switches off, the file is reread on every call, and the message prints
-        // whenever that reread throws nothing.
+        // only when that reread turns the switch on.
         if (debugEnabled || logFileEnabled) {
             Log.d(tag, msg);
         }
@@ -139,15 +139,18 @@ public class Logger {
 
     /**
      * Returns null rather than an empty Properties when there is no file. The stream is closed
-     * after a successful load.
+     * after the load, whether it succeeds or not.
      */
     private static Properties loadProperties(String filePath) throws IOException {
         InputStream stream = openConfigStream(filePath);
         Properties pro = null;
         if (stream != null) {
             pro = new Properties();
-            pro.load(stream);
-            stream.close();
+            try {
+                pro.load(stream);
+            } finally {
+                stream.close();
+            }
         }
         return pro;
     }

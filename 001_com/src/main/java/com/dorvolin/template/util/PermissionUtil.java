@@ -284,15 +284,14 @@ public class PermissionUtil {
      */
     public static boolean allGranted(int[] grantResults) {
         // Returns false at the first entry that isn't PERMISSION_GRANTED; for example {0, -1}
-        // gives false. An empty array has no such entry and yields true, which the result handlers
-        // treat as everything granted.
+        // gives false. An empty array (a cancelled request) grants nothing and also gives false.
         boolean allGranted = false;
         for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 return allGranted;
             }
         }
-        allGranted = true;
+        allGranted = grantResults.length > 0;
         return allGranted;
     }
 
@@ -558,12 +557,12 @@ public class PermissionUtil {
 
         // 是否需要解释
         boolean needShowRationale = true;
-        // needShowRationale is ANDed across all permissions. It starts true, and once any
-        // permission returns false from shouldShowRequestPermissionRationale it stays false and
-        // later calls are skipped. With two permissions giving true then false, the settings
-        // branch is chosen.
+        // needShowRationale is ANDed across the permissions not yet granted. It starts true, and
+        // once any of them returns false from shouldShowRequestPermissionRationale it stays false
+        // and later calls are skipped. With two denied permissions giving true then false, the
+        // settings branch is chosen.
         for (int i = 0; i < permissions.length; i++) {
-            if (needShowRationale) {
+            if (needShowRationale && !hasPermission(activity, permissions[i])) {
                 needShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
                         permissions[i]);
             }
@@ -639,7 +638,7 @@ public class PermissionUtil {
         // 是否需要解释
         boolean needShowRationale = true;
         for (int i = 0; i < permissions.length; i++) {
-            if (needShowRationale) {
+            if (needShowRationale && !hasPermission(activity, permissions[i])) {
                 needShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
                         permissions[i]);
             }

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -200,9 +201,9 @@ public class SswlConfig {
     }
 
     /**
-     * Appends 256-byte chunks decoded with the platform default charset. Returns an empty string
-     * instead of null when the asset can't be opened or read, which loadConfig's emptiness checks
-     * rely on.
+     * Reads 256-byte chunks and decodes the whole with the platform default charset, so a
+     * character is never split between chunks. Returns an empty string instead of null when the
+     * asset can't be opened or read, which loadConfig's emptiness checks rely on.
      */
     public static String readAssetText(Context context, String name) {
         String text = "";
@@ -211,9 +212,11 @@ public class SswlConfig {
             in = context.getAssets().open(name);
             byte[] buffer = new byte[256];
             int len = -1;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             while ((len = in.read(buffer)) > -1) {
-                text = text + new String(buffer, 0, len);
+                out.write(buffer, 0, len);
             }
+            text = out.toString();
         }
         catch (IOException e) {
             e.printStackTrace();

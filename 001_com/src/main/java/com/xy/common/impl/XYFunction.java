@@ -364,15 +364,18 @@ public class XYFunction extends XYSDKInterface {
                              String roleId, String roleName,String extend){
         int amountInt = 0;
         try {
-            // The amount must be a whole number and is multiplied by 100, e.g. "6" gives 600. A
-            // value such as "6.5" fails to parse and ends as 0.
-            amountInt = Integer.parseInt(amount) * 100;
+            // The amount is in yuan and is converted to fen, e.g. "6" gives 600 and "6.5" gives
+            // 650. A value that fails to parse ends as 0.
+            amountInt = Math.round(Float.parseFloat(amount) * 100);
         }catch (Exception e){
             e.printStackTrace();
         }
-        // With a zero amount the player only sees a toast and payCallback is never called.
+        // With a zero amount the player sees a toast and payCallback hears of the failure.
         if(amountInt == 0){
             Toast.makeText(activity,"支付失败，参数有误",Toast.LENGTH_SHORT).show();
+            if(payCallback != null){
+                payCallback.onFail(-102,"支付失败，参数有误");
+            }
             return;
         }
         PayParam payParam = new PayParam();

@@ -169,7 +169,7 @@ public interface XYService {
      * Built on xyUrl and ends with "?", so callers append the query string directly with no
      * separator.
      */
-    public static final String logingame = xyUrl+"/h5/game/logingame?";//登录
+    public static final String logingame = xyUrl+"h5/game/logingame?";//登录
     public static final String updateLevel = xyUrl+"mgsdk/account/updateLevel";//升级
     public static final String createRole = xyUrl+"mgsdk/account/createRole";//角色
     public static final String playlog = xyUrl+"mgsdk/account/playlog";//流量

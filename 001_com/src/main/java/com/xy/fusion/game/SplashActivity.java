@@ -85,7 +85,10 @@ public class SplashActivity extends FirstActivityBase {
 						@Override
 						public void onFail(int code, String message) {
 							WaitForUpdate=false;
-							if(PermissionsTime.getInstance().isThanOneHours(SplashActivity.this)){
+							if(isStartGame){
+								XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
+								EnterGame();
+							}else if(PermissionsTime.getInstance().isThanOneHours(SplashActivity.this)){
 								initGame(savedInstanceState);
 							}else{
 								XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
@@ -95,9 +98,6 @@ public class SplashActivity extends FirstActivityBase {
 	
 						}
 					});
-			if(isStartGame){
-				EnterGame();
-			}
 	}
 	private void initGame(Bundle savedInstanceState) {
 				XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
@@ -126,7 +126,6 @@ public class SplashActivity extends FirstActivityBase {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		if(!WaitForUpdate){
 				if (requestCode == XYYOU_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
-					XYSdk.getInstance().onLauncherCreate(this, savedInstanceState);
 					PermissionsTime.getInstance().setintTime(SplashActivity.this);
 					applyStorage(savedInstanceState);
 				} else if (requestCode == XYYOU_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {

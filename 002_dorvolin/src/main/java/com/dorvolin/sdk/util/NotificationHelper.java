@@ -172,8 +172,8 @@ public class NotificationHelper {
 
                 String channelName = getAppName(context)+"通知";
                 String channelDescription = getAppName(context)+"贴心小管家";
-                // Channel id "1" is reused on every call; creating a channel whose id already
-                // exists does not add a second channel.
+                // Channel id "1" is reused on every call and set on the notification below;
+                // creating a channel whose id already exists does not add a second channel.
                 NotificationChannel notificationChannel = new NotificationChannel("1",channelName,NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.setDescription(channelDescription);
                 notificationChannel.enableLights(true);
@@ -200,6 +200,9 @@ public class NotificationHelper {
                     . setLights(Color.GREEN, 1000, 2000)
                     . setDefaults(Notification.DEFAULT_ALL)
                     . setSmallIcon(ResourceUtil.getDrawableId(context, "com_dorvolin_logo"));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.setChannelId("1");
+            }
             Log.i("min77","after build a builder");
             // Posting always uses id 1, so each new notification replaces the previous one instead
             // of stacking. Any exception while building or posting is printed and swallowed.

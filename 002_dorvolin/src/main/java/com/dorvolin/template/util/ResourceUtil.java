@@ -276,7 +276,7 @@ public class ResourceUtil  {
 				// number, and JSONObject.put with null removes the key, so such keys are absent
 				// from the result.
 				for(int i =0;i<keys.length;i++)
-					config.put(keys[i], info.metaData.getString(keys[i]));
+					config.put(keys[i], info.metaData == null ? null : info.metaData.getString(keys[i]));
 			}
 
 		} catch (PackageManager.NameNotFoundException  |JSONException e) {
@@ -302,7 +302,7 @@ public class ResourceUtil  {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if(info!=null)
+		if(info!=null && info.metaData!=null)
 			value=info.metaData.getString(key);
 		return value;
 	}
@@ -324,7 +324,7 @@ public class ResourceUtil  {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if(info!=null)
+		if(info!=null && info.metaData!=null)
 			value=info.metaData.getString(key);
 		return value;
 	}
@@ -340,7 +340,7 @@ public class ResourceUtil  {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if (info != null)
+		if (info != null && info.metaData != null)
 			value = info.metaData.getString(key);
 		return value;
 	}
@@ -361,7 +361,7 @@ public class ResourceUtil  {
 			if(info!=null){
 				config=new JSONObject();
 				for(String key:keys)
-					config.put(key, info.metaData.getString(key));
+					config.put(key, info.metaData == null ? null : info.metaData.getString(key));
 			}
 		} catch (PackageManager.NameNotFoundException |JSONException e) {
 			e.printStackTrace();
@@ -382,7 +382,7 @@ public class ResourceUtil  {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if(info!=null)
+		if(info!=null && info.metaData!=null)
 			value=info.metaData.getString(key);
 		return value;
 	}
@@ -399,7 +399,7 @@ public class ResourceUtil  {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		if(info!=null)
+		if(info!=null && info.metaData!=null)
 			value=info.metaData.getString(key);
 		return value;
 	}
