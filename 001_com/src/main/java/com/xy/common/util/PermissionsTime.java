@@ -12,12 +12,12 @@ public class PermissionsTime {
         return instance;
     }
 
-    public boolean isThanOneHours(Context context) {
+    public boolean isMoreThanOneHour(Context context) {
         long last = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getLong("time", 0);
         return System.currentTimeMillis() - last > ONE_HOUR;
     }
 
-    public void setintTime(Context context) {
+    public void setRequestTime(Context context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putLong("time", System.currentTimeMillis()).apply();
     }
 }

@@ -36,10 +36,10 @@ public class SplashActivity extends FirstActivityBase {
 	static boolean isStartGame;
 	FrameLayout mainView;
 	private Bundle savedInstanceState;
-	private boolean WaitForUpdate=true;
+	private boolean waitForUpdate=true;
 	
 	public static int getResourcesId(Context ctx, String typeName, String resName) {
-		return ctx.getResources().getIdentifier(((resName)), typeName, ctx.getPackageName());
+		return ctx.getResources().getIdentifier(resName, typeName, ctx.getPackageName());
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class SplashActivity extends FirstActivityBase {
 		checkUpdate();
 	}
 	private void showUI() {
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			try {
 				Window window=getWindow();
 				WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -76,7 +76,7 @@ public class SplashActivity extends FirstActivityBase {
 						
 						@Override
 						public void onSuccess(Bundle bundle) {
-							WaitForUpdate=true;
+							waitForUpdate=true;
 							Toast.makeText(SplashActivity.this, "请更新到最新版本", Toast.LENGTH_LONG).show();
 							Log.i("=======XYSdk", "initGame"+"请更新到最新版本 ");
 
@@ -84,11 +84,11 @@ public class SplashActivity extends FirstActivityBase {
 						
 						@Override
 						public void onFail(int code, String message) {
-							WaitForUpdate=false;
+							waitForUpdate=false;
 							if(isStartGame){
 								XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
 								EnterGame();
-							}else if(PermissionsTime.getInstance().isThanOneHours(SplashActivity.this)){
+							}else if(PermissionsTime.getInstance().isMoreThanOneHour(SplashActivity.this)){
 								initGame(savedInstanceState);
 							}else{
 								XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
@@ -101,7 +101,7 @@ public class SplashActivity extends FirstActivityBase {
 	}
 	private void initGame(Bundle savedInstanceState) {
 				XYSdk.getInstance().onLauncherCreate(SplashActivity.this, savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, XYYOU_PERMISSIONS_REQUEST_READ_PHONE_STATE);
 		} else {
 			applyStorage(savedInstanceState);
@@ -109,7 +109,7 @@ public class SplashActivity extends FirstActivityBase {
 	
 	}
 	private void applyStorage(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, XYYOU_PERMISSIONS_REQUEST_EXTERNAL_STORAGE);
 		} else {
 			goToMainActivity();
@@ -124,12 +124,12 @@ public class SplashActivity extends FirstActivityBase {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if(!WaitForUpdate){
+		if(!waitForUpdate){
 				if (requestCode == XYYOU_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
-					PermissionsTime.getInstance().setintTime(SplashActivity.this);
+					PermissionsTime.getInstance().setRequestTime(SplashActivity.this);
 					applyStorage(savedInstanceState);
 				} else if (requestCode == XYYOU_PERMISSIONS_REQUEST_EXTERNAL_STORAGE) {
-					PermissionsTime.getInstance().setintTime(SplashActivity.this);
+					PermissionsTime.getInstance().setRequestTime(SplashActivity.this);
 					PreferenceUtils.setPermissionsWriteTime(SplashActivity.this);
 					int r=checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 					int w=checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -153,7 +153,7 @@ public class SplashActivity extends FirstActivityBase {
 			ImageView imageView = new ImageView(this);
 			imageView.setImageResource(loadingId);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(-1, -1);
+			FrameLayout.LayoutParams para = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			mainView.addView(imageView, para);
 			new Handler().postDelayed(new Runnable() {
 				@Override
