@@ -259,9 +259,9 @@ public class XYFunction extends XYSDKInterface {
 
             @Override
             public void onSuccess(Response<XYCommonResp<XY2AESinfo>> response) {
-                XYCommonResp resp = response.body();
-                if (response.body().isSuccess()) {
-                    String json = StringUtils.AESdecrypt(((XY2AESinfo) resp.result).o, ((XY2AESinfo) resp.result).t, XYConfig.verify_KEY);
+                XYCommonResp<XY2AESinfo> resp = response.body();
+                if (resp.isSuccess()) {
+                    String json = StringUtils.AESdecrypt(resp.result.o, resp.result.t, XYConfig.verify_KEY);
                     LoginUserInfo loginUserInfo = new Gson().fromJson(json, LoginUserInfo.class);
                     // Ids are stored before the callback fires, so recharge and role reports made
                     // from inside the callback already see them.
@@ -311,7 +311,7 @@ public class XYFunction extends XYSDKInterface {
         // A missing amount becomes "0"; a non-numeric amount makes Float.valueOf throw a
         // NumberFormatException here.
         final String finalAmountStr = amount == null ? "0" : amount;
-        float amount2 = Float.valueOf(finalAmountStr);
+        float amountValue = Float.valueOf(finalAmountStr);
 
         //兑换比例
         int bili = ChannelConfig.exchangeRate;
@@ -341,7 +341,7 @@ public class XYFunction extends XYSDKInterface {
         ChannelConfig.channelId.equals("33")?"com.dorvolin.tszzcps5":"com.xy.tszz.shangshi";
         // The amount is sent as a float string, e.g. "6" becomes "6.0".
         ChannelPayUtil.getInstance().startPay(activity, XYConfig.gameId, XYConfig.appId, newUid,
-                roleId, roleName, productId, serverId, amount2 + "", orderId, "shangshi", extend, extra2,chUid,
+                roleId, roleName, productId, serverId, amountValue + "", orderId, "shangshi", extend, extra2,chUid,
                 pkg,fausername,plat_id,plat_gid,product_name,new XYCallback() {
                     @Override
                     public void onSuccess(Bundle bundle) {
@@ -421,7 +421,7 @@ public class XYFunction extends XYSDKInterface {
         String level = data.getString("rank", "");
         // The last argument marks the report type: "1" for role creation, "0" for entering the
         // game.
-        XYUtils.fasdKCreateRoleandPlayLog(activity, newUid, serverId, rId, rName, level, "1");
+        XYUtils.fasdkCreateRoleAndPlayLog(activity, newUid, serverId, rId, rName, level, "1");
 
         String serverName = data.getString("server_name", "");
         String pf = data.getString("sid", "");
@@ -442,7 +442,7 @@ public class XYFunction extends XYSDKInterface {
         String zoneName = data.getString("sociaty", "");
         String roleId = data.getString("role_id", "");
         String createTime = data.getString("role_create_time", "");
-        XYUtils.fasdKCreateRoleandPlayLog(activity, newUid, serverId, roleId, rName, level, "0");
+        XYUtils.fasdkCreateRoleAndPlayLog(activity, newUid, serverId, roleId, rName, level, "0");
         // Stored for later pay requests.
         mServerName = serverName;
         uploadUserData(activity,"enterServer",roleId,rName,level,serverId,serverName);

@@ -63,7 +63,7 @@ public class XYUtils {
     }
 
     /** type "1" reports a new role, "0" entering the game. */
-    public static void fasdKCreateRoleandPlayLog(Activity activity, String uid, String serverId, String roleId, String roleName, String level, String type) {
+    public static void fasdkCreateRoleAndPlayLog(Activity activity, String uid, String serverId, String roleId, String roleName, String level, String type) {
         report(activity, "1".equals(type) ? XYService.createRole : XYService.playlog, new StringBuilder("&uid=" + uid + "&sid=" + serverId
                 + "&roleid=" + roleId + "&rolename=" + roleName + "&level=" + level + "&type=" + type));
     }
