@@ -21,9 +21,9 @@ public class FileUtils {
 		try (BufferedInputStream bin = new BufferedInputStream(new FileInputStream(srcFile));
 			 BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(targetFile))) {
 			byte[] buffer = new byte[1024 * 4];
-			int legnth = 0;
-			while ((legnth = bin.read(buffer)) != -1){
-				bout.write(buffer,0,legnth);
+			int length = 0;
+			while ((length = bin.read(buffer)) != -1){
+				bout.write(buffer,0,length);
 			}
 			bout.flush();
 			return true;

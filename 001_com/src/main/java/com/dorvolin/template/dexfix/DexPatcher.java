@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.util.HashSet;
 
 import hotfix.FileUtils;
+import hotfix.HotfixConstants;
 
 /**
  * 用法：
@@ -71,7 +72,7 @@ public class DexPatcher {
      */
     public DexPatcher addDex(String path) {
         File file = new File(path);
-        File tempFile = new File(context.getDir("dex_folder", Context.MODE_PRIVATE) + File.separator + file.getName());
+        File tempFile = new File(context.getDir(HotfixConstants.dexFolderName, Context.MODE_PRIVATE) + File.separator + file.getName());
         if (tempFile.exists()) {
             tempFile.delete();
         }
@@ -85,7 +86,7 @@ public class DexPatcher {
      * 添加Dex
      */
     public DexPatcher addDex(File file) {
-        File tempFile = new File(context.getDir("dex_folder", Context.MODE_PRIVATE) + File.separator + file.getName());
+        File tempFile = new File(context.getDir(HotfixConstants.dexFolderName, Context.MODE_PRIVATE) + File.separator + file.getName());
         if (tempFile.exists()) {
             tempFile.delete();
         }
@@ -124,7 +125,7 @@ public class DexPatcher {
             for (File file : files) {
                 String fileName = file.getName();
                 Log.i(TAG, "dexDir.listFiles() fileName = " + fileName);
-                if (fileName.endsWith(".dex") && !fileName.equals("classes.dex")) {
+                if (fileName.endsWith(HotfixConstants.dexSuffix) && !fileName.equals(HotfixConstants.classesDexName)) {
                     dexFiles.add(file);
                 }
             }
@@ -217,13 +218,13 @@ public class DexPatcher {
             Object newDexElements = ReflectUtils.getDexElements(newPathList);
 
             // 获取PathClassLoader中的pathList
-            Object pathClassLoader = ReflectUtils.getPathList(context.getClassLoader());
-            Object dexElements = ReflectUtils.getDexElements(pathClassLoader);
+            Object oldPathList = ReflectUtils.getPathList(context.getClassLoader());
+            Object dexElements = ReflectUtils.getDexElements(oldPathList);
             // 合并数组
             Object mergedDexElements = DexElementsMerger.merge(newDexElements, dexElements);
             // 原本的DexPathList获取Elements的属性域
             Object apkPathList = ReflectUtils.getPathList(context.getClassLoader());
-            ReflectUtils.setField(apkPathList, apkPathList.getClass(), "dexElements", mergedDexElements);
+            ReflectUtils.setField(apkPathList, apkPathList.getClass(), HotfixConstants.dexElementsName, mergedDexElements);
 
         } catch (Throwable th) {
             th.printStackTrace();
@@ -236,9 +237,9 @@ public class DexPatcher {
      */
     public void clear() {
         dexFiles.clear();
-        String path = context.getDir("dex_folder", Context.MODE_PRIVATE).getAbsolutePath();
+        String path = context.getDir(HotfixConstants.dexFolderName, Context.MODE_PRIVATE).getAbsolutePath();
 
-        File unZipFolder = new File(path + File.separator + "temp_unzip_folder");
+        File unZipFolder = new File(path + File.separator + HotfixConstants.tempUnzipFolderName);
         File[] unZipFiles = unZipFolder.listFiles();
         // 目录不存在时listFiles返回null
         if (unZipFiles != null) {
