@@ -132,12 +132,12 @@ public class ResourceUtil  {
 
 	/**
 	 * 通过资源文件名来获取color 颜色的ID
-	 * @param activity
+	 * @param context
 	 * @param resourcesName
 	 * @return  同上
 	 */
-	public static int getColorId(Context activity, String resourcesName) {
-		return getResourceId(activity, "color", resourcesName);
+	public static int getColorId(Context context, String resourcesName) {
+		return getResourceId(context, "color", resourcesName);
 	}
 
 	/**
@@ -194,38 +194,38 @@ public class ResourceUtil  {
 
 	/**
 	 * 通过资源文件名来获取View控件的ID
-	 * @param activity
+	 * @param context
 	 * @param resourcesName
 	 * @return
 	 */
-	public static int getViewId(Context activity, String resourcesName) {
-		return getResourceId(activity, "id", resourcesName);
+	public static int getViewId(Context context, String resourcesName) {
+		return getResourceId(context, "id", resourcesName);
 	}
 
 	/**
 	 * 通过资源文件名来获取Drawable控件的ID
-	 * @param activity
+	 * @param context
 	 * @param resourcesName
 	 * @return
 	 */
-	public static int getDrawableId(Context activity, String resourcesName) {
-		return getResourceId(activity, "drawable", resourcesName);
+	public static int getDrawableId(Context context, String resourcesName) {
+		return getResourceId(context, "drawable", resourcesName);
 	}
 
 	/**
 	 * 通过资源文件名来获取Anim动画控件的ID
-	 * @param activity
+	 * @param context
 	 * @param resourcesName
 	 * @return
 	 */
-	public static int getAnimId(Context activity,String resourcesName) {
-		return getResourceId(activity, "anim", resourcesName);
+	public static int getAnimId(Context context,String resourcesName) {
+		return getResourceId(context, "anim", resourcesName);
 	}
-	public static int getStyleId(Context activity,String resourcesName){
-		return getResourceId(activity, "style", resourcesName);
+	public static int getStyleId(Context context,String resourcesName){
+		return getResourceId(context, "style", resourcesName);
 	}
-	public static int getRawId(Context activity,String resourcesName){
-		return getResourceId(activity, "raw", resourcesName);
+	public static int getRawId(Context context,String resourcesName){
+		return getResourceId(context, "raw", resourcesName);
 	}
 
 	public static int getIntegerId(Context context, String resourcesName) {
@@ -372,12 +372,12 @@ public class ResourceUtil  {
 	/**
 	 * Same lookup as for activities, but reads the manifest entry of the given service class.
 	 */
-	public static String getServiceMetaData(Context activity,String key,Class<?> clazz){
+	public static String getServiceMetaData(Context context,String key,Class<?> clazz){
 		String value=null;
 		ServiceInfo info=null;
-		ComponentName componentName=new ComponentName(activity, clazz);
+		ComponentName componentName=new ComponentName(context, clazz);
 		try {
-			info = activity.getPackageManager().getServiceInfo(componentName,
+			info = context.getPackageManager().getServiceInfo(componentName,
 					PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -387,14 +387,14 @@ public class ResourceUtil  {
 		return value;
 	}
 
-	public static String getReceiverMetaData(Context activity,String key,Class<?> clazz){
+	public static String getReceiverMetaData(Context context,String key,Class<?> clazz){
 		String value=null;
 		ActivityInfo info = null;
-		ComponentName componentName=new ComponentName(activity, clazz);
+		ComponentName componentName=new ComponentName(context, clazz);
 		try {
 			// Receiver entries are returned by PackageManager as ActivityInfo, which is why that
 			// type is used here.
-			info = activity.getPackageManager().getReceiverInfo(componentName,
+			info = context.getPackageManager().getReceiverInfo(componentName,
 					PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -409,7 +409,7 @@ public class ResourceUtil  {
 	 * resourceType (for example "styleable"), and reads the static field with that name. Returns
 	 * null if the class or field is missing or any reflection step throws.
 	 */
-	private static Object getResourceField(String packageName,String filedName,String resourceType){
+	private static Object getResourceField(String packageName,String fieldName,String resourceType){
 		Object result=null;
 		String rClassName=packageName+".R";
 		try {
@@ -417,12 +417,12 @@ public class ResourceUtil  {
 			Class<?>[]childClass = rClass.getClasses();
 			for(Class c:childClass){
 				if(c.getSimpleName().equals(resourceType)){
-					Field[]fileds=c.getFields();
-					for(Field filed:fileds){
-						if(filed.getName().equals(filedName)){
+					Field[]fields=c.getFields();
+					for(Field field:fields){
+						if(field.getName().equals(fieldName)){
 							// get(null) reads the static field value, which is boxed to Integer
 							// for an id or returned as int[] for a styleable array.
-							result = filed.get(null);
+							result = field.get(null);
 							break;
 						}
 					}
