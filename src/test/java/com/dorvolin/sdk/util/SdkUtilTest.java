@@ -141,7 +141,7 @@ public class SdkUtilTest {
     @Test
     public void processNamesComeFromTheRunningProcessList() {
         assertTrue(ProcessUtil.isMainProcess(context));
-        assertEquals(context.getPackageName(), ProcessNameUtil.getcuur(context));
+        assertEquals(context.getPackageName(), ProcessNameUtil.getCurrentProcessName(context));
         assertEquals("processName = " + context.getPackageName(), ShadowLog.getLogsForTag("Process").get(0).msg);
     }
 }

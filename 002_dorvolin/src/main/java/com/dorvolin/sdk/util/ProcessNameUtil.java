@@ -18,7 +18,7 @@ public class ProcessNameUtil {
      * Matches entries against this process's pid. Returns "" when none matches or when the lookup
      * throws, including when getRunningAppProcesses returns null.
      */
-    public static String getcuur(Context context){
+    public static String getCurrentProcessName(Context context){
         String currentProcessName = "";
         try{
             int pid = android.os.Process.myPid();
