@@ -10,11 +10,11 @@ public class StatusCodes{
     public static final int CODE_TWO = 2;
 
     public static String getDefaultString(int res, int code){
-        if(code == 0){
+        if(code == CODE_ZERO){
             return "";
-        }else if(code == 1){
+        }else if(code == CODE_ONE){
             return "";
-        }else if (code == 2){
+        }else if (code == CODE_TWO){
 
             return "";
         }
