@@ -21,7 +21,7 @@ public class ApkUtil {
         String[] curVerS = oldV.split("\\.");
         String[] newVerS = newV.split("\\.");
         if (curVerS == null || newVerS == null
-                || curVerS.length <= 0 || curVerS.length <= 0) {
+                || curVerS.length <= 0 || newVerS.length <= 0) {
             return isOldV;
         }
         // 段数不同时缺少的段和空段按0比较
@@ -39,29 +39,29 @@ public class ApkUtil {
         return isOldV;
     }
 
-   public static void downloadApk(Activity activity,String idToUrls, String savePath){
+   public static void downloadApk(Activity activity,String apkUrl, String savePath){
 
-       if (TextUtils.isEmpty(idToUrls) || !idToUrls.endsWith(".apk")) {
+       if (TextUtils.isEmpty(apkUrl) || !apkUrl.endsWith(".apk")) {
            return;
        }
 
        ToastUtil.show(activity, ResourceUtil.getStringValue(activity,"com_dorvolin_game_download_remind"));
        ApkDownloader downloader = new ApkDownloader(activity);
        ApkDownloader.savePath = savePath;
-       ApkDownloader.downloadUrl = idToUrls;
-       downloader.startDownload(idToUrls, "", ResourceUtil.getStringValue(activity,"com_dorvolin_game_downloading"), true);
+       ApkDownloader.downloadUrl = apkUrl;
+       downloader.startDownload(apkUrl, "", ResourceUtil.getStringValue(activity,"com_dorvolin_game_downloading"), true);
    }
     
-    public static void downloadApkWithCallback(Activity activity, String idToUrls, String savePath, ApkDownloader.DownloadCallback callback) {
+    public static void downloadApkWithCallback(Activity activity, String apkUrl, String savePath, ApkDownloader.DownloadCallback callback) {
         
-        if (TextUtils.isEmpty(idToUrls) || !idToUrls.endsWith(".apk")) {
+        if (TextUtils.isEmpty(apkUrl) || !apkUrl.endsWith(".apk")) {
             return;
         }
         
         ApkDownloader downloader = new ApkDownloader(activity);
         ApkDownloader.savePath = savePath;
-        ApkDownloader.downloadUrl = idToUrls;
-        downloader.startDownloadWithCallback(idToUrls, callback);
+        ApkDownloader.downloadUrl = apkUrl;
+        downloader.startDownloadWithCallback(apkUrl, callback);
     }
 
 }

@@ -39,16 +39,16 @@ public class SpanUtil {
     end :效果什么时候结束
     color:传入的颜色 （要添加 # 号哦）
     size: 字体大小
-    style:是否加粗
+    bold:是否加粗
      */
-    public static SpannableString applyStyle(SpannableString spannableString, int start, int end, String color, int size, boolean style){
+    public static SpannableString applyStyle(SpannableString spannableString, int start, int end, String color, int size, boolean bold){
         if (!TextUtils.isEmpty(color)) {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (size != 0) {
             spannableString.setSpan(new AbsoluteSizeSpan(size, true), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        if (style) {
+        if (bold) {
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
@@ -61,10 +61,10 @@ public class SpanUtil {
      * @param end 结束位置
      * @param   color:传入的颜色 （要添加 # 号哦）
      * @param   size: 字体大小
-     * @param   style:是否加粗
+     * @param   bold:是否加粗
      * @return 设置好效果的 SpannableString
      */
-    public static SpannableString createStyledString(String contentText, int start, int end, String color, int size, boolean style){
+    public static SpannableString createStyledString(String contentText, int start, int end, String color, int size, boolean bold){
         SpannableString spannableString = new SpannableString(contentText);
         if (!TextUtils.isEmpty(color)) {
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -72,7 +72,7 @@ public class SpanUtil {
         if (size != 0) {
             spannableString.setSpan(new AbsoluteSizeSpan(size, true), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        if (style) {
+        if (bold) {
             spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),start,end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return spannableString;
