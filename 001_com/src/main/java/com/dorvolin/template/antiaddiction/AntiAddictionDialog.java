@@ -41,7 +41,7 @@ public class AntiAddictionDialog extends BaseDialog {
         View view = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
         getWindow().setContentView(view);
 
-        TextView tv_remind = (TextView) view.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
+        TextView tv_remind = view.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
         String remindStr = "";
         if (totalPlayTime < totalLimitTime) { // 没到限制时长
             if (underage) { // 未成年
@@ -63,8 +63,7 @@ public class AntiAddictionDialog extends BaseDialog {
         tv_remind.setText(remindStr);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        int dialogWidth = DisplayUtils.dp2px(getContext(), 300);
-        layoutParams.width = dialogWidth;
+        layoutParams.width = DisplayUtils.dp2px(getContext(), 300);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(layoutParams);
 

@@ -45,7 +45,7 @@ public class AntiAddictionDialog2 extends BaseDialog {
         View rootView = LayoutInflater.from(getContext()).inflate(ResourceUtil.getLayoutId(getContext(), "com_dorvolin_dialog_anti_addiction"), null);
         getWindow().setContentView(rootView);
 
-        TextView tvRemind = (TextView) rootView.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
+        TextView tvRemind = rootView.findViewById(ResourceUtil.getViewId(getContext(), "tv_remind"));
         String remindTxt;
         if (totalPlayTime < totalLimitTime) {
 
