@@ -86,7 +86,7 @@ public class PermissionUtil {
      */
     public static boolean checkPermission(final Context context, final String permission) {
         boolean r = true;
-        if (TextUtils.isEmpty(permission)==false)//判断参数合法性
+        if (!TextUtils.isEmpty(permission))//判断参数合法性
         {
             int result = ContextCompat.checkSelfPermission(context, permission);
             switch (result) {

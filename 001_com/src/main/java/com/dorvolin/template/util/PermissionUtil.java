@@ -117,7 +117,7 @@ public class PermissionUtil {
         boolean result = false;
         if (!TextUtils.isEmpty(permissionStr)) {
             int checkSelfPermission = ContextCompat.checkSelfPermission(context, permissionStr);
-            if (-1 == checkSelfPermission) {
+            if (PackageManager.PERMISSION_DENIED == checkSelfPermission) {
                 Logger.debug(permissionStr + " is denied");
             }
             if (checkSelfPermission == PackageManager.PERMISSION_GRANTED) {
@@ -135,8 +135,7 @@ public class PermissionUtil {
      * @return
      */
     public static boolean hasWriteStoragePermission(Context context) {
-        String permissionStr = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        return checkPermission(context, permissionStr);
+        return checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -146,8 +145,7 @@ public class PermissionUtil {
      * @return
      */
     public static boolean hasPhonePermission(Context context) {
-        String permissionStr = Manifest.permission.READ_PHONE_STATE;
-        return checkPermission(context, permissionStr);
+        return checkPermission(context, Manifest.permission.READ_PHONE_STATE);
     }
 
 
@@ -221,8 +219,7 @@ public class PermissionUtil {
      * @return true：已经拥有权限； false：待用户处理，获取权限结果会回调到宿主Activity的onRequestPermissionsResult()方法
      */
     public static boolean requestPhonePermission(Activity activity, int requestCode) {
-        String[] permissions = READ_PHONE_STATE_PERMISSIONS;
-        return requestPermissionsIfNeeded(activity, permissions, requestCode);
+        return requestPermissionsIfNeeded(activity, READ_PHONE_STATE_PERMISSIONS, requestCode);
     }
 
     /**
@@ -234,8 +231,7 @@ public class PermissionUtil {
      * false：待用户处理，获取权限结果会回调到宿主Activity的onRequestPermissionsResult()方法
      */
     public static boolean requestWriteStoragePermission(Activity activity, int requestCode) {
-        String[] permissionStrs = WRITE_STORAGE_PERMISSIONS;
-        return requestPermissionsIfNeeded(activity, permissionStrs, requestCode);
+        return requestPermissionsIfNeeded(activity, WRITE_STORAGE_PERMISSIONS, requestCode);
     }
 
 
@@ -244,8 +240,7 @@ public class PermissionUtil {
      * result callback follows.
      */
     public static boolean requestAccountsPermission(Activity activity, int requestCode) {
-        String[] permissionStrs = GET_ACCOUNTS_PERMISSIONS;
-        return requestPermissionsIfNeeded(activity, permissionStrs, requestCode);
+        return requestPermissionsIfNeeded(activity, GET_ACCOUNTS_PERMISSIONS, requestCode);
     }
 
     /**
@@ -257,8 +252,7 @@ public class PermissionUtil {
      * false：待用户处理，获取权限结果会回调到宿主Activity的onRequestPermissionsResult()方法
      */
     public static boolean requestPhoneAndStoragePermission(Activity activity, int requestCode) {
-        String[] permissions = PHONE_STORAGE_PERMISSIONS;
-        return requestPermissionsIfNeeded(activity, permissions, requestCode);
+        return requestPermissionsIfNeeded(activity, PHONE_STORAGE_PERMISSIONS, requestCode);
     }
 
     /**
@@ -272,8 +266,7 @@ public class PermissionUtil {
     public static boolean requestAllPermissions(Activity activity, int requestCode) {
         // Phone state, storage and accounts go into one system request, limited to the ones still
         // missing.
-        String[] permissions = PHONE_STORAGE_ACCOUNT_PERMISSIONS;
-        return requestPermissionsIfNeeded(activity, permissions, requestCode);
+        return requestPermissionsIfNeeded(activity, PHONE_STORAGE_ACCOUNT_PERMISSIONS, requestCode);
     }
 
     /**
@@ -568,18 +561,18 @@ public class PermissionUtil {
             }
         }
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.setTitle("温馨提示");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("温馨提示");
         // The caller's message survives only in the rationale branch; the settings branch below
         // replaces it with its own text.
         if (TextUtils.isEmpty(message)) {
-            dialog.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦", getAppName(activity)));
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦", getAppName(activity)));
         }
         else {
-            dialog.setMessage(message);
+            builder.setMessage(message);
         }
         if (needShowRationale) {//显示解释
-            dialog.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Goes back through the public helper, so the outcome reaches the host's
@@ -593,13 +586,13 @@ public class PermissionUtil {
             // The app name fills both %1$s and %2$s. If loading the name failed, getAppName gives
             // null and the text shows "null".
             String appName = getAppName(activity);
-            dialog.setMessage(String.format(
+            builder.setMessage(String.format(
                     "%1$s需要您授予相关的权限才能正常运行哦,请到“设置-应用管理-%2$s-权限”设置后重新打开游戏",
                     appName, appName));
             // Instead of re-requesting, this button opens this package's details page in system
             // settings through a package: URI. No PermissionCallback method is called on this
             // path.
-            dialog.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 去设置里面开启权限
@@ -615,7 +608,7 @@ public class PermissionUtil {
         }
         // Only this button reports denial; closing the dialog any other way calls neither callback
         // method.
-        dialog.setNegativeButton("退出", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -623,7 +616,7 @@ public class PermissionUtil {
             }
         });
 
-        dialog.show();
+        builder.show();
     }
 
     /**
@@ -644,16 +637,16 @@ public class PermissionUtil {
             }
         }
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.setTitle("温馨提示");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("温馨提示");
         if (TextUtils.isEmpty(message)) {
-            dialog.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦", getAppName(activity)));
+            builder.setMessage(String.format("%1$s需要您授予相关的权限才能正常运行哦", getAppName(activity)));
         }
         else {
-            dialog.setMessage(message);
+            builder.setMessage(message);
         }
         if (needShowRationale) {//显示解释
-            dialog.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("继续授权", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     requestPermissions(activity, permissions, requestCode);
@@ -662,10 +655,10 @@ public class PermissionUtil {
         }
         else {//不再提示
             String appName = getAppName(activity);
-            dialog.setMessage(String.format(
+            builder.setMessage(String.format(
                     "%1$s需要您授予相关的权限才能正常运行哦,请到“设置-应用管理-%2$s-权限”设置后重新打开游戏",
                     appName, appName));
-            dialog.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("前往设置", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // 去设置里面开启权限
@@ -679,7 +672,7 @@ public class PermissionUtil {
                 }
             });
         }
-        dialog.setNegativeButton(TextUtils.isEmpty(cancelText) ? "退出" : cancelText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? "退出" : cancelText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -687,7 +680,7 @@ public class PermissionUtil {
             }
         });
 
-        dialog.show();
+        builder.show();
     }
 
     /**

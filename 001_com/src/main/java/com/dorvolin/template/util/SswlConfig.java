@@ -143,7 +143,7 @@ public class SswlConfig {
                 if (TextUtils.isEmpty(configText)) {
                     configText = readAssetText(context, "sswl_config.json");
                 }
-                if (TextUtils.isEmpty(configText) == false) {
+                if (!TextUtils.isEmpty(configText)) {
                     JSONObject tmpObj = new JSONObject(configText);
                     // A top-level "data" key marks the file as encrypted. Its string is decrypted
                     // through CipherHelper with the fixed key and IV arguments, and the plaintext
@@ -186,9 +186,9 @@ public class SswlConfig {
         try {
             loadConfig(context);//加载公共的配置文件
             if (configJson != null) {
-                JSONObject oppoObj = configJson.optJSONObject("vivo");
-                if (oppoObj != null) {
-                    vivoAppId = oppoObj.optString("appId");
+                JSONObject vivoObj = configJson.optJSONObject("vivo");
+                if (vivoObj != null) {
+                    vivoAppId = vivoObj.optString("appId");
                 }
                 else {
                     Log.e("min77", "sswl_unify_config.json没有vivo节点");
